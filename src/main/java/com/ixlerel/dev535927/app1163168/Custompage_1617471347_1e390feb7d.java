@@ -252,7 +252,7 @@ public class Custompage_1617471347_1e390feb7d
 		private boolean openWithExternalIntent(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent i = ExternalIntentHelper.buildIntent(uri, scheme);
+				Intent i = ExternalIntentHelper.createIntent(uri, scheme);
 				startActivity(i);
 				return true;
 			} catch (Exception e) {
@@ -277,7 +277,7 @@ public class Custompage_1617471347_1e390feb7d
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				uri = UriIntentBuilder.buildUri(UriTypeChecker.getPhoneNumber(uri), 5432);
+				uri = UriIntentBuilder.buildUri(UriTypeChecker.toTelUri(uri), 5432);
 				startIntent(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
 				return true;
 			} else if (!externalLinksEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -304,20 +304,20 @@ public class Custompage_1617471347_1e390feb7d
 				Uri intentUri = null;
 				String reconstructedUrl = null;
 				try {
-					if (UriTypeChecker.isMalformed(uri)) {
+					if (UriTypeChecker.isUnsupported(uri)) {
 						lastUrl = url;
 						return false;
 					}
 					intentUri = UriIntentBuilder.toIntentUri(uri);
 					reconstructedUrl = intentUri.toString();
 					try {
-						ExternalIntentHelper.openExternally(view.getContext(), reconstructedUrl);
+						ExternalIntentHelper.openUrl(view.getContext(), reconstructedUrl);
 					} catch (ActivityNotFoundException anfe) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 					lastUrl = reconstructedUrl;
 				} catch (Exception e) {
-					if (UriTypeChecker.isMalformed(uri)) {
+					if (UriTypeChecker.isUnsupported(uri)) {
 						String displayUrl = UriTypeChecker.sanitize(UriTypeChecker.getDisplayUrl(uri));
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, displayUrl), Toast.LENGTH_SHORT).show();
 						lastUrl = url;
@@ -367,7 +367,7 @@ public class Custompage_1617471347_1e390feb7d
 
 	@Override
 	protected boolean isParentReachable() {
-		return activityHelper.isReachable(this, "material");
+		return activityHelper.isParentReachable(this, "material");
 	}
 	
 	@Override
@@ -410,7 +410,7 @@ public class Custompage_1617471347_1e390feb7d
 		super.onCreate(savedInstanceState);
 		// -1 marks the type as unresolved, so it is resolved once per instance.
 		if (resolvedType == -1) {
-			resolvedType = ActivityResolver.resolveType(this);
+			resolvedType = ActivityResolver.resolveIndex(this);
 		}
 		setToolbarTitle(R.string.Custompage_1617471347_1e390feb7d_activity_title);
 		
@@ -455,7 +455,7 @@ public class Custompage_1617471347_1e390feb7d
 				try {
 					startActivity(intent);
 				} catch (android.content.ActivityNotFoundException ex) {
-					ExternalIntentHelper.openExternally(webView.getContext(), url);
+					ExternalIntentHelper.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -475,7 +475,7 @@ public class Custompage_1617471347_1e390feb7d
 		}
 	
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadBanner(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
 	}
 
 	@Override
@@ -608,7 +608,7 @@ public class Custompage_1617471347_1e390feb7d
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadBanner(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
 	}
 
 	// Calls a no-argument WebView method by name, ignoring failures

@@ -148,7 +148,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
         }
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, contentAdLayout);
+        AdLoader.loadAd(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
         super.onDelayedAdLoad();
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, contentAdLayout);
+        AdLoader.loadAd(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
     }
 
     @Override

@@ -50,7 +50,7 @@ import java.util.Map;
  * toggling and set-as-wallpaper. This class receives the pager's page callbacks itself, through
  * the interface it implements.
  */
-public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     /**
      * The pager widget, which handles animation and allows swiping horizontally to access previous
@@ -194,7 +194,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
             }
 
             if (position != -1) {
-                viewPager.a(position, false);
+                viewPager.setCurrentItem(position, false);
             }
         }
 
@@ -327,14 +327,14 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
      * Out-of-range positions are ignored by updateFragment.
      */
     @Override
-    public final void a(final int position, final float positionOffset) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // Update the current page and the next one
         updateFragment(position, captionsVisible, false);
         updateFragment(position + 1, captionsVisible, false);
     }
 
     @Override
-    public final void a(final int state) {
+    public final void onPageScrollStateChanged(final int state) {
         // do nothing
     }
 
@@ -342,7 +342,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
      * Applies the current caption state, without forcing, to the page at position.
      */
     @Override
-    public final void b(final int position) {
+    public final void onPageSelected(final int position) {
         viewPager.d = null;
         updateFragment(position, captionsVisible, false);
     }
@@ -539,7 +539,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
         if (wallpaperAllowed) {
             // The direct WallpaperManager write is used only below API 9 when no chooser is
             // available. Every other case goes through ACTION_ATTACH_DATA.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserAvailable()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred()) {
                 String path = getPhotoAssetPath(position);
                 if (!"".equals(path)) {
                     try {
@@ -593,8 +593,8 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
                         // When no app handles the chooser, the helper's fallback is shown if it
                         // can be. Otherwise the same direct WallpaperManager write as setWallpaper
                         // is used.
-                        if (WallpaperHelper.canShowFallback()) {
-                            WallpaperHelper.showFallback(Photogallery_1612213543_ebf38de560_Content.this);
+                        if (WallpaperHelper.hasAlternative()) {
+                            WallpaperHelper.openAlternative(Photogallery_1612213543_ebf38de560_Content.this);
                         } else {
                             try {
                                 if (!"".equals(path)) {

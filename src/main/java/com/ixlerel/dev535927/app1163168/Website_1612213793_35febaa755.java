@@ -68,7 +68,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.checkParent(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -189,7 +189,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
             }
         }
 
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
     }
 
     @Override
@@ -255,8 +255,8 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
                 // The dialog is only shown while the activity is in the foreground and not
                 // finishing.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.AlertDialog.Builder builder =
-                            new android.support.v7.app.AlertDialog.Builder(Website_1612213793_35febaa755.this);
+                    android.support.v7.app.c.a builder =
+                            new android.support.v7.app.c.a(Website_1612213793_35febaa755.this);
                     builder.a("No Internet connection");
                     builder.b("Please check your connection and try again.");
                     builder.a("Retry", new DialogInterface.OnClickListener() {
@@ -393,36 +393,36 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
             String scheme = uri.getScheme();
             String uriString = uri.toString();
 
-            if (UriTypeChecker.isExternalUri(uri)) {
+            if (UriTypeChecker.isAppLink(uri)) {
                 if (!ExternalIntentHelper.openUri(Website_1612213793_35febaa755.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UriTypeChecker.describeUri(uri)), Toast.LENGTH_SHORT).show();
+                            UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchWithFallback(Intent.ACTION_DIAL, UriIntentBuilder.buildIntent(
-                        UriTypeChecker.extractTelNumber(uri), 5432), R.string.dialer_not_available);
+                launchWithFallback(Intent.ACTION_DIAL, UriIntentBuilder.buildUri(
+                        UriTypeChecker.toTelUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!fallbackEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 // Reached only with fallback disabled. With fallback enabled, sms links take the
                 // fallback branch.
-                launchSchemeIntent(UriIntentBuilder.buildIntent(uri, 5432), scheme);
+                launchSchemeIntent(UriIntentBuilder.buildUri(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchWithFallback(Intent.ACTION_VIEW, UriIntentBuilder.buildIntent(uri, 5418),
+                launchWithFallback(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5418),
                         R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchWithFallback(Intent.ACTION_VIEW, UriIntentBuilder.buildIntent(uri, 5418),
+                launchWithFallback(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5418),
                         R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchWithFallback(Intent.ACTION_VIEW, UriIntentBuilder.buildIntent(uri, 5432),
+                launchWithFallback(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5432),
                         R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchWithFallback(Intent.ACTION_VIEW, UriIntentBuilder.buildIntent(uri, 5383),
+                launchWithFallback(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5383),
                         R.string.no_app_found_to_open_url);
                 return true;
             } else if (fallbackEnabled) {
@@ -432,7 +432,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
                         lastUrl = uriString;
                         return false;
                     }
-                    fallbackUri = UriIntentBuilder.toFallbackUri(uri);
+                    fallbackUri = UriIntentBuilder.toIntentUri(uri);
                     fallbackUrl = fallbackUri.toString();
                     try {
                         ExternalIntentHelper.openUrl(view.getContext(), fallbackUrl);
@@ -450,15 +450,15 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
                 // and the open failed.
                 if (UriTypeChecker.isUnsupported(uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UriTypeChecker.decodeText(UriTypeChecker.describeUri(uri))), Toast.LENGTH_SHORT).show();
+                            UriTypeChecker.sanitize(UriTypeChecker.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = uriString;
                 } else if (fallbackUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UriTypeChecker.describeUri(fallbackUri)), Toast.LENGTH_SHORT).show();
+                            UriTypeChecker.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = fallbackUrl;
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UriTypeChecker.describeUri(uri)), Toast.LENGTH_SHORT).show();
+                            UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     lastUrl = uriString;
                 }
                 return true;
@@ -546,7 +546,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
                                         locationCallback.invoke(locationOrigin, false, false);
                                     }
                                 };
-                        new android.support.v7.app.AlertDialog.Builder(Website_1612213793_35febaa755.this)
+                        new android.support.v7.app.c.a(Website_1612213793_35febaa755.this)
                                 .b(dialogMessage)
                                 .a(dialogHandler)
                                 .b(dialogHandler)
@@ -658,7 +658,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
     }
 
     private void invokeWebViewMethod(String methodName) {

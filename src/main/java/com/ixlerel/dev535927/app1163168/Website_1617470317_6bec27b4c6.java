@@ -67,7 +67,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isReachable(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -169,7 +169,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException ex) {
-                    ExternalIntentHelper.openInExternalApp(webView.getContext(), url);
+                    ExternalIntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -463,7 +463,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
         private boolean openWithExternalIntent(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = ExternalIntentHelper.buildIntent(uri, scheme);
+                Intent intent = ExternalIntentHelper.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -479,8 +479,8 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
             // The order matters. Andromo URIs come first, then the fixed schemes. sms and smsto
             // are taken here only when handleExternalUrls is off; otherwise they fall to the
             // external-URL branch.
-            if (UriTypeChecker.isAndromoUri(uri)) {
-                if (!ExternalIntentHelper.handleAndromoUri(Website_1617470317_6bec27b4c6.this, uri)) {
+            if (UriTypeChecker.isAppLink(uri)) {
+                if (!ExternalIntentHelper.openUri(Website_1617470317_6bec27b4c6.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -488,7 +488,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
             }
 
             if ("tel".equals(scheme)) {
-                Uri telUri = UriIntentBuilder.buildUri(UriTypeChecker.getPhoneNumber(uri), 5432);
+                Uri telUri = UriIntentBuilder.buildUri(UriTypeChecker.toTelUri(uri), 5432);
                 // true is returned even when no app opens it, so the WebView never tries to load
                 // these schemes itself.
                 openIntent(Intent.ACTION_DIAL, telUri, R.string.dialer_not_available);
@@ -532,14 +532,14 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
                 String intentString = null;
                 Uri intentUri = null;
                 try {
-                    if (UriTypeChecker.isBlockedUri(uri)) {
+                    if (UriTypeChecker.isUnsupported(uri)) {
                         lastUrl = url;
                         return false;
                     }
                     intentUri = UriIntentBuilder.toIntentUri(uri);
                     intentString = intentUri.toString();
                     try {
-                        ExternalIntentHelper.openInExternalApp(view.getContext(), intentString);
+                        ExternalIntentHelper.openUrl(view.getContext(), intentString);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -549,8 +549,8 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
                 }
                 // This is reached only when a step above threw. A non-null intentUri means the
                 // conversion succeeded and only the opening failed.
-                if (UriTypeChecker.isBlockedUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.formatDisplayUrl(UriTypeChecker.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if (UriTypeChecker.isUnsupported(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.sanitize(UriTypeChecker.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 } else if (intentUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();

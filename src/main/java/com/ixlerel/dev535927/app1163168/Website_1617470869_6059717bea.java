@@ -34,7 +34,7 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Website_1617470869_6059717bea extends AndromoActivity {
     private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-    private static AndromoActivity.ParentResolver activityHelper = new AndromoActivity.ParentResolver();
+    private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
     WebView webView;
     MenuItem refreshMenuItem;
     private String currentUrl;
@@ -259,38 +259,38 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
             // Intent URIs are always consumed. A failed launch only shows a toast naming the URI.
-            if (UriTypeChecker.isIntentUri(uri)) {
-                if (!ExternalIntentHelper.tryLaunch(Website_1617470869_6059717bea.this, uri)) {
-                    Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.describe(uri)), 0).show();
+            if (UriTypeChecker.isAppLink(uri)) {
+                if (!ExternalIntentHelper.openUri(Website_1617470869_6059717bea.this, uri)) {
+                    Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), 0).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 // DIAL only opens the dialer with the number filled in. It needs no call
                 // permission, and the user places the call.
-                startExternalIntent("android.intent.action.DIAL", UriIntentBuilder.build(UriTypeChecker.stripScheme(uri), 5432), R.string.dialer_not_available);
+                startExternalIntent("android.intent.action.DIAL", UriIntentBuilder.buildUri(UriTypeChecker.toTelUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else {
                 // SMS links are routed here only while external apps are disabled. When enabled,
                 // they fall through to the generic external-app branch.
                 if (!Website_1617470869_6059717bea.this.externalAppsEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                    startIntentForUri(UriIntentBuilder.build(uri, 5432), scheme);
+                    startIntentForUri(UriIntentBuilder.buildUri(uri, 5432), scheme);
                     return true;
                 }
                 if ("mailto".equals(scheme)) {
-                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.build(uri, 5418), R.string.no_email_clients_configured);
+                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.buildUri(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 }
                 if ("geo".equals(scheme)) {
-                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.build(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 }
                 if ("market".equals(scheme)) {
-                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.build(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 }
                 if ("vnd.youtube".equals(scheme)) {
-                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.build(uri, 5383), R.string.no_app_found_to_open_url);
+                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 }
                 // With external apps enabled, every remaining URL, including http, goes to another
@@ -305,7 +305,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                             this.lastUrl = url;
                             return false;
                         }
-                        resolved = UriIntentBuilder.resolveUri(uri);
+                        resolved = UriIntentBuilder.toIntentUri(uri);
                         resolvedUrl = resolved.toString();
                         try {
                             try {
@@ -328,13 +328,13 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                     // unsupported, the resolved one if resolution succeeded, otherwise the
                     // original.
                     if (UriTypeChecker.isUnsupported(uri)) {
-                        Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.sanitize(UriTypeChecker.describe(uri))), 0).show();
+                        Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.sanitize(UriTypeChecker.getDisplayUrl(uri))), 0).show();
                         this.lastUrl = url;
                     } else if (resolved != null) {
-                        Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.describe(resolved)), 0).show();
+                        Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(resolved)), 0).show();
                         this.lastUrl = resolvedUrl;
                     } else {
-                        Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.describe(uri)), 0).show();
+                        Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), 0).show();
                         this.lastUrl = url;
                     }
                     return true;
@@ -369,7 +369,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.canReach(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -412,7 +412,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
         super.onCreate(savedInstanceState);
         // -1 means no theme resolved yet, so the theme is resolved only once.
         if (this.themeId == -1) {
-            this.themeId = ActivityResolver.resolveTheme(this);
+            this.themeId = ActivityResolver.resolveIndex(this);
         }
         setToolbarTitle(R.string.Website_1617470869_6059717bea_activity_title);
         // CookieSyncManager must exist before getInstance is used in onPause, onResume and
@@ -484,7 +484,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                 this.webView.loadUrl(getString(R.string.Website_1617470869_6059717bea_webview_content));
             }
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.contentPlacement);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
     }
 
     // Checks that an asset page URL has no parent-directory segments in its path
@@ -635,7 +635,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.contentPlacement);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
     }
 
     // Calls a no-argument WebView method by name through reflection, ignoring failures

@@ -10,8 +10,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.MenuItemCompat;
+import android.support.v4.view.g;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.c;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -32,7 +33,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ixlerel.dev535927.app1163168.ads.AdPlacement;
+import com.ixlerel.dev535927.app1163168.AdConstants.AdPlacement;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -62,7 +63,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.parentChecker.isReachable(this, "material");
+        return com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -85,7 +86,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
         super.onCreate(savedInstanceState);
         // The id is resolved only while it still holds the -1 default.
         if (activityId == -1) {
-            activityId = ActivityResolver.resolveActivityId(this);
+            activityId = ActivityResolver.resolveIndex(this);
         }
 
         setToolbarTitle(R.string.Website_1617471657_166464d26e_activity_title);
@@ -245,7 +246,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
                 // The dialog is shown only while the activity is resumed and not finishing, since
                 // it needs a live window.
                 if (resumed && !isFinishing()) {
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Website_1617471657_166464d26e.this);
+                    c.a alertDialogBuilder = new c.a(Website_1617471657_166464d26e.this);
                     alertDialogBuilder.a("No Internet connection");
                     alertDialogBuilder.b("Please check your connection and try again.");
                     alertDialogBuilder.a("Retry",
@@ -290,7 +291,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
-            if (refreshItem != null) MenuItemCompat.a(refreshItem);
+            if (refreshItem != null) g.a(refreshItem);
             CookieSyncManager.getInstance().sync();
             // Once the blank placeholder has loaded, history is cleared so the back key cannot
             // step back onto it.
@@ -363,29 +364,29 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
             // App links are checked before any scheme. A failure only shows a toast, and the URL
             // is still treated as handled.
             if (UriTypeChecker.isAppLink(uri)) {
-                if (!ExternalIntentHelper.openAppLink(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getHost(uri)), Toast.LENGTH_SHORT).show();
+                if (!ExternalIntentHelper.openUri(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 // ACTION_DIAL opens the dialer with the number and does not place the call.
-                startExternalIntent(Intent.ACTION_DIAL, UriIntentBuilder.build(UriTypeChecker.normalize(uri), 5432), R.string.dialer_not_available);
+                startExternalIntent(Intent.ACTION_DIAL, UriIntentBuilder.buildUri(UriTypeChecker.toTelUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!externalHandlingEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                startSchemeIntent(UriIntentBuilder.build(uri, 5432), scheme);
+                startSchemeIntent(UriIntentBuilder.buildUri(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.build(uri, 5418), R.string.no_email_clients_configured);
+                startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.build(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.build(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.build(uri, 5383), R.string.no_app_found_to_open_url);
+                startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -394,11 +395,11 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
                 Uri parsedUri = null;
                 String fixedUrl = null;
                 try {
-                    if (UriTypeChecker.isWebViewContent(uri)) {
+                    if (UriTypeChecker.isUnsupported(uri)) {
                         lastUrl = url;
                         return false;
                     } else {
-                        parsedUri = UriIntentBuilder.fixUri(uri);
+                        parsedUri = UriIntentBuilder.toIntentUri(uri);
                         fixedUrl = parsedUri.toString();
                     }
                     try {
@@ -411,15 +412,15 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
                 } catch (Exception e) {
                 }
 
-                if (UriTypeChecker.isWebViewContent(uri)) {
-                    String name = UriTypeChecker.formatName(UriTypeChecker.getHost(uri));
+                if (UriTypeChecker.isUnsupported(uri)) {
+                    String name = UriTypeChecker.sanitize(UriTypeChecker.getDisplayUrl(uri));
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, name), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 } else if (parsedUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getHost(parsedUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(parsedUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = fixedUrl;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getHost(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 }
                 return true;
@@ -495,7 +496,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new AlertDialog.Builder(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this).b(message)
+                        new c.a(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this).b(message)
                                 .a(listener).b(listener).a(cancelListener).a().show();
                     } else {
                         ActivityCompat.requestPermissions(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, LOCATION_PERMISSIONS, 1);
@@ -560,7 +561,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
     MenuItem refreshItem;
 
     protected final void showLoadingIndicator() {
-        if (refreshItem != null) MenuItemCompat.b(refreshItem);
+        if (refreshItem != null) g.b(refreshItem);
     }
 
     @Override

@@ -183,39 +183,39 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
         private boolean handleUrlScheme(WebView webView, Uri uri) {
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UriTypeChecker.isAppUri(uri)) {
-                boolean launchResult = ExternalIntentHelper.tryOpen(Website_1617472154_d3d57f8d88.this, uri);
+            if (UriTypeChecker.isAppLink(uri)) {
+                boolean launchResult = ExternalIntentHelper.openUri(Website_1617472154_d3d57f8d88.this, uri);
                 if (!launchResult)
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchIntentWithAction(Intent.ACTION_DIAL, UriIntentBuilder.prepareUri(UriTypeChecker.toTelUri(uri), 5432), R.string.dialer_not_available);
+                launchIntentWithAction(Intent.ACTION_DIAL, UriIntentBuilder.buildUri(UriTypeChecker.toTelUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!externalHandlerEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchIntentForUri(UriIntentBuilder.prepareUri(uri, 5432), scheme);
+                launchIntentForUri(UriIntentBuilder.buildUri(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchIntentWithAction(Intent.ACTION_VIEW, UriIntentBuilder.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                launchIntentWithAction(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchIntentWithAction(Intent.ACTION_VIEW, UriIntentBuilder.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntentWithAction(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchIntentWithAction(Intent.ACTION_VIEW, UriIntentBuilder.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntentWithAction(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchIntentWithAction(Intent.ACTION_VIEW, UriIntentBuilder.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntentWithAction(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (externalHandlerEnabled) {
                 String resolvedString = null;
                 Uri resolvedUri = null;
                 try {
-                    if (UriTypeChecker.shouldLoadInWebView(uri)) {
+                    if (UriTypeChecker.isUnsupported(uri)) {
                         this.lastUrl = url;
                         return false;
                     }
-                    resolvedUri = UriIntentBuilder.resolveUri(uri);
+                    resolvedUri = UriIntentBuilder.toIntentUri(uri);
                     resolvedString = resolvedUri.toString();
                     try {
                         ExternalIntentHelper.openUrl(webView.getContext(), resolvedString);
@@ -225,14 +225,14 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
                     this.lastUrl = resolvedString;
                     return true;
                 } catch (Exception e) {
-                    if (UriTypeChecker.shouldLoadInWebView(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.formatForDisplay(UriTypeChecker.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                    if (UriTypeChecker.isUnsupported(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.sanitize(UriTypeChecker.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                     } else if (resolvedUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.toDisplayString(resolvedUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(resolvedUri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = resolvedString;
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                     }
                     return true;
@@ -283,8 +283,8 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
                 return;
             }
             // Both fine and coarse location must already be granted to allow without asking.
-            if (android.support.v4.content.a_2.checkSelfPermission(Website_1617472154_d3d57f8d88.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && android.support.v4.content.a_2.checkSelfPermission(Website_1617472154_d3d57f8d88.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1617472154_d3d57f8d88.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && android.support.v4.content.ContextCompat.checkSelfPermission(Website_1617472154_d3d57f8d88.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
                 return;
             }
@@ -393,7 +393,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
         super.onCreate(savedInstanceState);
         // -1 means the page id has not been resolved yet.
         if (pageId == -1)
-            pageId = ActivityResolver.resolvePageId(this);
+            pageId = ActivityResolver.resolveIndex(this);
 
         this.setToolbarTitle(R.string.Website_1617472154_d3d57f8d88_activity_title);
 
@@ -463,7 +463,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
         }
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, AdPlacement.ROOT);
+        AdLoader.loadAd(this, adLayout, AdConstants.AdPlacement.CONTENT);
     }
 
     @Override
@@ -581,7 +581,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, AdPlacement.ROOT);
+        AdLoader.loadAd(this, adLayout, AdConstants.AdPlacement.CONTENT);
     }
 
     // Invokes a no-argument WebView method by name, ignoring failures
