@@ -10,6 +10,11 @@ public abstract class SparseElementCache<E> {
     private int maxCapacity;
     private int requiredSize;
 
+    protected SparseElementCache(int minCapacity, int maxCapacity) {
+        this.minCapacity = minCapacity;
+        this.maxCapacity = maxCapacity;
+    }
+
     public final void ensureCapacity(int capacity, int size) {
         if (elements != null && capacity > elements.length) {
             // Rounds up to the next multiple of minCapacity strictly above capacity: with
@@ -91,11 +96,13 @@ public abstract class SparseElementCache<E> {
                 if (positions != null) {
                     positions[ind] = pos;
                 }
+                return elements[ind];
             } else {
                 // Direct case: the slot is pos itself, so pos must be below elements.length.
                 if (elements[pos] == null) {
                     elements[pos] = createElement();
                 }
+                return elements[pos];
             }
         }
         return null;
