@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 
@@ -42,6 +44,8 @@ public class AppStartTest {
         Activity screen = Robolectric.buildActivity(
                 Class.forName(classes[2]).asSubclass(Activity.class), opened).setup().get();
         assertEquals("Website 2", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+        assertTrue((((AppCompatActivity) screen).getSupportActionBar().getDisplayOptions()
+                & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
