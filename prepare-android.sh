@@ -16,7 +16,7 @@ for aar in "$T"/aars/*.aar; do
     unzip -qo "$aar" -d "$dir"
     # Test-only AARs (androidx.test:monitor, brought by Robolectric) go on the test class path.
     dest="$T/classes"
-    case "$name" in androidx.test.*) dest="$T/test-classes" ;; esac
+    case "$name" in androidx.test.*) dest="$T/test-libs" ;; esac
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
     done
