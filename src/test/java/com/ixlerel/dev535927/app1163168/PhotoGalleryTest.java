@@ -3,6 +3,7 @@ package com.ixlerel.dev535927.app1163168;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,11 @@ public class PhotoGalleryTest {
         assertEquals("image/jpeg", gallery.getContentResolver().getType(stream));
         assertArrayEquals(read(gallery.getAssets().open(GALLERY + "photo2.jpg")),
                 read(gallery.getContentResolver().openInputStream(stream)));
+        try {
+            gallery.getContentResolver().openInputStream(Uri.withAppendedPath(stream, "../none.jpg"));
+            fail("no such asset");
+        } catch (FileNotFoundException expected) {
+        }
     }
 
     @Test
