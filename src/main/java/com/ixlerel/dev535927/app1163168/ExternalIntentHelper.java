@@ -22,7 +22,7 @@ final class ExternalIntentHelper {
         if (uri.getHost() == null || activity.getPackageManager().resolveActivity(intent, 0) == null) {
             return false;
         }
-        intent.putExtra("com.ixlerel.dev535927.app1163168.NAVIGATION_PAGE", uri.getPath());
+        intent.putExtra("com.ixlerel.dev535927.app1163168.NAVIGATION_PAGE", uri.getEncodedPath());
         activity.startActivity(intent);
         return true;
     }

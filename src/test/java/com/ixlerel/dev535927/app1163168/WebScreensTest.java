@@ -92,8 +92,8 @@ public class WebScreensTest {
             assertEquals(startPage(screen), app.getString(app.getResources().getIdentifier(
                     screen + "_webview_content", "string", PACKAGE)));
 
-            assertEquals("file:///android_asset/" + screen + "/about.html",
-                    loaded(start(screen, "/about.html").get()));
+            assertEquals("file:///android_asset/" + screen + "/size%20guide.html",
+                    loaded(start(screen, "/size%20guide.html").get()));
 
             ActivityController<? extends Activity> controller = start(screen, null);
             shadowOf(webView(controller.get())).pushEntryToHistory(startPage(screen));
@@ -125,10 +125,10 @@ public class WebScreensTest {
                 assertEquals("mailto:info@example.com", nextStarted(activity).getDataString());
             }
 
-            assertTrue(route(activity, "andromo://Website_1617470317_6bec27b4c6/about.html"));
+            assertTrue(route(activity, "andromo://Website_1617471657_166464d26e/size%20guide.html"));
             Intent screenIntent = nextStarted(activity);
-            assertEquals(PACKAGE + ".Website_1617470317_6bec27b4c6", screenIntent.getComponent().getClassName());
-            assertEquals("/about.html", screenIntent.getStringExtra(NAVIGATION_PAGE));
+            assertEquals(PACKAGE + ".Website_1617471657_166464d26e", screenIntent.getComponent().getClassName());
+            assertEquals("/size%20guide.html", screenIntent.getStringExtra(NAVIGATION_PAGE));
 
             assertTrue(route(activity, "andromo://NoSuchScreen/index.html"));
             assertNull(nextStarted(activity));
