@@ -575,7 +575,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // The back key steps back through the WebView history before leaving the activity.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }

@@ -555,7 +555,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
         switch (keyCode) {
             // 4 is KEYCODE_BACK. Back steps through WebView history before leaving the activity.
             case 4:
-                if (this.webView.canGoBack()) {
+                if (this.webView != null && this.webView.canGoBack()) {
                     this.webView.goBack();
                     return true;
                 }

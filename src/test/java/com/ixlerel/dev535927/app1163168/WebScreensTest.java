@@ -224,6 +224,14 @@ public class WebScreensTest {
             activity.dispatchKeyEvent(down);
             activity.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
             assertTrue(screen, activity.isFinishing());
+
+            // Back still leaves the screen once the page's renderer is gone, and the view with it.
+            activity = start(screen, null).get();
+            view = webView(activity);
+            shadowOf(view).getWebViewClient().onRenderProcessGone(view, null);
+            activity.dispatchKeyEvent(down);
+            activity.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
+            assertTrue(screen, activity.isFinishing());
         }
     }
 
