@@ -480,6 +480,7 @@ public class Custompage_1617471347_1e390feb7d
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			webView.saveState(outState);
 		}
@@ -586,6 +587,9 @@ public class Custompage_1617471347_1e390feb7d
 
 	@Override
 	public void onDestroy() {
+		if (webView != null) {
+			webView.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -194,6 +194,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Restored in onCreate only when no navigation extra is given.
         if (webView != null) {
@@ -638,6 +639,9 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 

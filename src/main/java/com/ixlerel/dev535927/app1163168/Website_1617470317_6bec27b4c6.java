@@ -223,6 +223,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The null check covers the WebView having been destroyed after a render crash.
         if (null != webView) {
             webView.saveState(outState);
@@ -670,6 +671,9 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
 
     @Override
     public void onDestroy() {
+        if (null != webView) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -506,6 +506,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved state is what onCreate restores when no start page is passed.
         if (this.webView != null) {
             this.webView.saveState(outState);
@@ -616,6 +617,9 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
 
     @Override
     public void onDestroy() {
+        if (this.webView != null) {
+            this.webView.destroy();
+        }
         super.onDestroy();
     }
 

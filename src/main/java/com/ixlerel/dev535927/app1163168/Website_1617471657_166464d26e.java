@@ -191,6 +191,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The WebView can be null after its renderer is gone, so saving is skipped then.
         if (webView != null)
             webView.saveState(outState);
@@ -606,6 +607,9 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -468,6 +468,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saving the back/forward list lets onCreate restore it when no navigation extra is given.
         if (webView != null)
             webView.saveState(outState);
@@ -561,6 +562,9 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
