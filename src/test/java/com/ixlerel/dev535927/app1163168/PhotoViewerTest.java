@@ -112,6 +112,15 @@ public class PhotoViewerTest {
         assertEquals("com.ixlerel.dev535927.app1163168.provider", stream.getAuthority());
         assertArrayEquals(PhotoGalleryTest.read(viewer.getAssets().open(PhotoGalleryTest.GALLERY + "photo1.jpg")),
                 PhotoGalleryTest.read(viewer.getContentResolver().openInputStream(stream)));
+
+        // When the copy can't be written (the files folder is no folder), share starts nothing.
+        File files = viewer.getFilesDir();
+        for (File copy : files.listFiles()) {
+            copy.delete();
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        shadowOf(viewer).clickMenuItem(R.id.share);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
