@@ -333,7 +333,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
         String fileName = "";
         String[] fileNames = getResources()
                 .getStringArray(R.array.Photogallery_1612213543_ebf38de560_photo_files);
-        if (fileNames[index] != "") {
+        if (!"".equals(fileNames[index])) {
             fileName = "Photogallery_1612213543_ebf38de560/gallery_6/" + fileNames[index];
         }
         return fileName;
@@ -361,8 +361,12 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
                 wallpaperPending = true;
                 InputStream is = getResources().getAssets().open(fileName);
 
-                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                wallpaperManager.setStream(is);
+                try {
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                    wallpaperManager.setStream(is);
+                } finally {
+                    is.close();
+                }
 
                 getActivityTitleForAnalytics();
             } catch (IOException ex) {
@@ -409,8 +413,12 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
                                 wallpaperPending = true;
                                 InputStream is = getResources().getAssets().open(fileName);
 
-                                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                wallpaperManager.setStream(is);
+                                try {
+                                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                                    wallpaperManager.setStream(is);
+                                } finally {
+                                    is.close();
+                                }
 
                                 getActivityTitleForAnalytics();
                             } catch (IOException e) {
@@ -441,9 +449,13 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -520,6 +532,9 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so findOrInsertMediaUri registers nothing.
+                        file.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -240,18 +240,18 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
 
                 try {
                     AssetManager assetManager = getAssets();
-                    InputStream is = assetManager.open(path);
 
                     byte[] buffer = new byte[1024];
 
-                    FileOutputStream fos = new FileOutputStream(file);
-                    int count;
-                    // The copy stops as soon as read returns 0 or -1.
-                    while ((count = is.read(buffer, 0, buffer.length)) > 0) {
-                        fos.write(buffer, 0, count);
+                    // Both streams are closed whether the copy succeeds or fails.
+                    try (InputStream is = assetManager.open(path);
+                            FileOutputStream fos = new FileOutputStream(file)) {
+                        int count;
+                        // The copy stops as soon as read returns 0 or -1.
+                        while ((count = is.read(buffer, 0, buffer.length)) > 0) {
+                            fos.write(buffer, 0, count);
+                        }
                     }
-                    fos.close();
-                    is.close();
 
                     // The authority is the package name plus ".provider". It has to match the
                     // authority declared for the FileProvider.
@@ -297,7 +297,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
         // Returns "" for any position outside the array. Callers treat "" as meaning there is no
         // photo.
         String[] photoAssets = getResources().getStringArray(R.array.Photogallery_1612213543_ebf38de560_photo_files);
-        if (position >= 0 && position < photoAssets.length && photoAssets[position] != "") {
+        if (position >= 0 && position < photoAssets.length && !"".equals(photoAssets[position])) {
            return "Photogallery_1612213543_ebf38de560/gallery_6/" + photoAssets[position];
         }
 
@@ -551,7 +551,11 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
                         wallpaperPending = true;
 
                         InputStream stream = getResources().getAssets().open(path);
-                        WallpaperManager.getInstance(this).setStream(stream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
 
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
@@ -605,7 +609,11 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
                                         wallpaperPending = true;
 
                                         InputStream stream = getResources().getAssets().open(path);
-                                        WallpaperManager.getInstance(this).setStream(stream);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(stream);
+                                        } finally {
+                                            stream.close();
+                                        }
 
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e) {
@@ -655,9 +663,14 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
-        } else if (imagePath.exists()) {
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (imagePath.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, fileName);
 
@@ -736,8 +749,8 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
                 if (outputFile != null) {
                     try {
                         // openFd needs the asset stored uncompressed in the APK. Otherwise it
-                        // throws, the copy and the media scan are skipped, and newUri is still
-                        // returned.
+                        // throws, the copy and the media scan are skipped, the failure toast
+                        // shows, and newUri still names the path, where no file is.
                         AssetFileDescriptor fd = getResources().getAssets().openFd(path);
                         copyAssetToFile(fd, outputFile);
 
@@ -746,6 +759,9 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so getMediaStoreUri registers nothing.
+                        outputFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
