@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -86,17 +88,17 @@ public class Custompage_1617471347_1e390feb7d
 								}
 							}
 						};
-						new android.support.v7.app.c.a(Custompage_1617471347_1e390feb7d.this)
-								.b(message)
-								.a(clickListener)
-								.b(clickListener)
-								.a(new DialogInterface.OnCancelListener() {
+						new AlertDialog.Builder(Custompage_1617471347_1e390feb7d.this)
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, clickListener)
+								.setNegativeButton(android.R.string.cancel, clickListener)
+								.setOnCancelListener(new DialogInterface.OnCancelListener() {
 									@Override
 									public void onCancel(DialogInterface dialog) {
 										pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 									}
 								})
-								.a()
+								.create()
 								.show();
 					} else {
 						ActivityCompat.requestPermissions(Custompage_1617471347_1e390feb7d.this, LOCATION_PERMISSIONS, LOCATION_PERMISSION_REQUEST_CODE);
@@ -147,7 +149,7 @@ public class Custompage_1617471347_1e390feb7d
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.setActionView(refreshItem, null);
 			}
 			CookieSyncManager.getInstance().sync();
 		
@@ -172,10 +174,10 @@ public class Custompage_1617471347_1e390feb7d
 			if (!resumed) return;
 
 			if (!isFinishing()) {
-				android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1617471347_1e390feb7d.this);
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
-				builder.a("Retry", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1617471347_1e390feb7d.this);
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Retry reloads the latest currentUrl, not the URL that failed when the
@@ -185,13 +187,13 @@ public class Custompage_1617471347_1e390feb7d
 						}
 					}
 				});
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				});
-				builder.a().show();
+				builder.create().show();
 			}
 		}
 
@@ -520,7 +522,7 @@ public class Custompage_1617471347_1e390feb7d
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
 		}
 	}
 

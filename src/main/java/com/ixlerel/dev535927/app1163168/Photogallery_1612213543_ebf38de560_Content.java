@@ -25,6 +25,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -462,9 +463,9 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener dialogListener) {
 
-        (new android.support.v7.app.c.a(this)).b(message)
-                .a(dialogListener)
-                .b(dialogListener).a().show();
+        new AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(android.R.string.ok, dialogListener)
+                .setNegativeButton(android.R.string.cancel, dialogListener).create().show();
 
     }
 

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -256,11 +258,10 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
                 // The dialog is only shown while the activity is in the foreground and not
                 // finishing.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder =
-                            new android.support.v7.app.c.a(Website_1612213793_35febaa755.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Website_1612213793_35febaa755.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (currentUrl != null) {
@@ -268,15 +269,14 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel",
+                    builder.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                    android.support.v7.app.AlertDialog dialog = builder.a();
-                    dialog.show();
+                    builder.create().show();
                 }
             }
         }
@@ -299,7 +299,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
 
             loading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                MenuItemCompat.setActionView(refreshMenuItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing the whole history here means the back key leaves the activity after an
@@ -547,12 +547,12 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
                                         locationCallback.invoke(locationOrigin, false, false);
                                     }
                                 };
-                        new android.support.v7.app.c.a(Website_1612213793_35febaa755.this)
-                                .b(dialogMessage)
-                                .a(dialogHandler)
-                                .b(dialogHandler)
-                                .a(cancelHandler)
-                                .a().show();
+                        new AlertDialog.Builder(Website_1612213793_35febaa755.this)
+                                .setMessage(dialogMessage)
+                                .setPositiveButton(android.R.string.ok, dialogHandler)
+                                .setNegativeButton(android.R.string.cancel, dialogHandler)
+                                .setOnCancelListener(cancelHandler)
+                                .create().show();
                     } else {
                         ActivityCompat.requestPermissions(
                                 Website_1612213793_35febaa755.this,
@@ -568,7 +568,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
 
     protected final void showRefreshAnimation() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
         }
     }
 

@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -304,12 +306,12 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
                                     }
                                 };
 
-                        new android.support.v7.app.c.a(Website_1617470317_6bec27b4c6.this).b(getString(R.string.location_permission_request)).a(permissionClickListener).b(permissionClickListener).a(new DialogInterface.OnCancelListener() {
+                        new AlertDialog.Builder(Website_1617470317_6bec27b4c6.this).setMessage(getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, permissionClickListener).setNegativeButton(android.R.string.cancel, permissionClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 geolocationCallback.invoke(geolocationOrigin, false, false);
                             }
-                        }).a().show();
+                        }).create().show();
 
                     } else {
                         ActivityCompat.requestPermissions(Website_1617470317_6bec27b4c6.this, LOCATION_PERMISSIONS, 1);
@@ -354,22 +356,22 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
                 // The dialog is built only while the activity is in the foreground. resumed is set
                 // in onResume and cleared in onPause.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Website_1617470317_6bec27b4c6.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Website_1617470317_6bec27b4c6.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (pageUrl != null) {
                                 view.loadUrl(pageUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -391,7 +393,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
             pageLoading = false;
 
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.setActionView(refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -597,7 +599,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
 
     protected final void startRefreshIcon() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -100,7 +102,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                             Website_1617470869_6059717bea.this.pendingGeoCallback.invoke(Website_1617470869_6059717bea.this.pendingGeoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a(Website_1617470869_6059717bea.this).b(message).a(listener).b(listener).a(cancelListener).a().show();
+                    new AlertDialog.Builder(Website_1617470869_6059717bea.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Website_1617470869_6059717bea.this, locationPermissions, 1);
@@ -140,10 +142,10 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             // The dialog is shown only while the activity is resumed and not finishing, since
             // showing a dialog on a window that is going away can throw.
             if (Website_1617470869_6059717bea.this.resumed && !Website_1617470869_6059717bea.this.isFinishing()) {
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Website_1617470869_6059717bea.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Website_1617470869_6059717bea.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         if (Website_1617470869_6059717bea.this.currentUrl != null) {
@@ -151,13 +153,13 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         }
 
@@ -175,7 +177,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Website_1617470869_6059717bea.this.pageLoading = false;
             if (Website_1617470869_6059717bea.this.refreshMenuItem != null) {
-                android.support.v4.view.g.a(Website_1617470869_6059717bea.this.refreshMenuItem);
+                MenuItemCompat.setActionView(refreshMenuItem, null);
             }
             // Cookies are flushed to storage after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -547,7 +549,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (this.refreshMenuItem != null) {
-            android.support.v4.view.g.b(this.refreshMenuItem);
+            MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
         }
     }
 

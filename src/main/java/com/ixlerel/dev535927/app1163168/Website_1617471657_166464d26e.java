@@ -10,9 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.c;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -247,10 +246,10 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
                 // The dialog is shown only while the activity is resumed and not finishing, since
                 // it needs a live window.
                 if (resumed && !isFinishing()) {
-                    c.a alertDialogBuilder = new c.a(Website_1617471657_166464d26e.this);
-                    alertDialogBuilder.a("No Internet connection");
-                    alertDialogBuilder.b("Please check your connection and try again.");
-                    alertDialogBuilder.a("Retry",
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Website_1617471657_166464d26e.this);
+                    alertDialogBuilder.setTitle("No Internet connection");
+                    alertDialogBuilder.setMessage("Please check your connection and try again.");
+                    alertDialogBuilder.setPositiveButton("Retry",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,int id) {
                                     if (currentUrl != null) {
@@ -258,14 +257,13 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
                                     }
                                 }
                             });
-                    alertDialogBuilder.b("Cancel",
+                    alertDialogBuilder.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,int id) {
                                     dialog.dismiss();
                                 }
                             });
-                    final AlertDialog detailsDialog = alertDialogBuilder.a();
-                    detailsDialog.show();
+                    alertDialogBuilder.create().show();
                 }
             }
         }
@@ -292,7 +290,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
-            if (refreshItem != null) g.a(refreshItem);
+            if (refreshItem != null) MenuItemCompat.setActionView(refreshItem, null);
             CookieSyncManager.getInstance().sync();
             // Once the blank placeholder has loaded, history is cleared so the back key cannot
             // step back onto it.
@@ -497,8 +495,9 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new c.a(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this).b(message)
-                                .a(listener).b(listener).a(cancelListener).a().show();
+                        new AlertDialog.Builder(Website_1617471657_166464d26e.this).setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener).create().show();
                     } else {
                         ActivityCompat.requestPermissions(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, LOCATION_PERMISSIONS, 1);
                     }
@@ -562,7 +561,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
     MenuItem refreshItem;
 
     protected final void showLoadingIndicator() {
-        if (refreshItem != null) g.b(refreshItem);
+        if (refreshItem != null) MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -67,22 +67,22 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
                 return;
             }
 
-            c.a alertBuilder = new c.a(Website_1617472154_d3d57f8d88.this);
-            alertBuilder.a("No Internet connection");
-            alertBuilder.b("Please check your connection and try again.");
-            alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Website_1617472154_d3d57f8d88.this);
+            alertBuilder.setTitle("No Internet connection");
+            alertBuilder.setMessage("Please check your connection and try again.");
+            alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     if (currentUrl != null) {
                         view.loadUrl(currentUrl);
                     }
                 }
             });
-            alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+            alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                 }
             });
-            alertBuilder.a().show();
+            alertBuilder.create().show();
         }
 
         @Override
@@ -98,7 +98,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshMenuItem != null)
-                g.a(refreshMenuItem);
+                MenuItemCompat.setActionView(refreshMenuItem, null);
             CookieSyncManager.getInstance().sync();
             if (url.equals("about:blank"))
                 view.clearHistory();
@@ -321,12 +321,12 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
                         geolocationCallback.invoke(geolocationOrigin, false, false);
                     }
                 };
-                new c.a(Website_1617472154_d3d57f8d88.this)
-                        .b(message)
-                        .a(responseListener)
-                        .b(responseListener)
-                        .a(cancelListener)
-                        .a()
+                new AlertDialog.Builder(Website_1617472154_d3d57f8d88.this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, responseListener)
+                        .setNegativeButton(android.R.string.cancel, responseListener)
+                        .setOnCancelListener(cancelListener)
+                        .create()
                         .show();
             } else {
                 ActivityCompat.requestPermissions(Website_1617472154_d3d57f8d88.this, locationPermissions, 1);
@@ -500,7 +500,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
     }
 
     protected final void updateRefreshState() {
-        if (this.refreshMenuItem != null) g.b(this.refreshMenuItem);
+        if (this.refreshMenuItem != null) MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
     }
 
     @Override
