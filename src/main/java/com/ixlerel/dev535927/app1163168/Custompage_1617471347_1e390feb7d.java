@@ -44,7 +44,7 @@ public class Custompage_1617471347_1e390feb7d
 	private String currentUrl;
 	private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 	
-	int resolvedType = -1;
+	int activityIndex = -1;
 	private int pendingCode = -1;
 	private boolean externalLinksEnabled = true;
 	private boolean loading = false;
@@ -204,9 +204,9 @@ public class Custompage_1617471347_1e390feb7d
 
 		@TargetApi(Build.VERSION_CODES.N)
 		@Override
-		public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-			rerr.getErrorCode();
-			String failingUrl = req.getUrl().toString();
+		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+			error.getErrorCode();
+			String failingUrl = request.getUrl().toString();
 			handleLoadError(view, failingUrl);
 		}
 
@@ -410,9 +410,9 @@ public class Custompage_1617471347_1e390feb7d
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// -1 marks the type as unresolved, so it is resolved once per instance.
-		if (resolvedType == -1) {
-			resolvedType = ActivityResolver.resolveIndex(this);
+		// -1 marks the index as unresolved, so it is resolved once per instance.
+		if (activityIndex == -1) {
+			activityIndex = ActivityResolver.resolveIndex(this);
 		}
 		setToolbarTitle(R.string.Custompage_1617471347_1e390feb7d_activity_title);
 		

@@ -60,7 +60,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
 
     public Photogallery_1612213543_ebf38de560()
     {
-        indexId = -1;
+        activityIndex = -1;
     }
 
     @Override
@@ -99,8 +99,8 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
         registerReceiver(wallpaperReceiver, filter);
 
         // The constructor sets -1. A value resolved once is not looked up again.
-        if (indexId == -1) {
-            indexId = ActivityResolver.resolveIndex(this);
+        if (activityIndex == -1) {
+            activityIndex = ActivityResolver.resolveIndex(this);
         }
 
         setToolbarTitle(R.string.Photogallery_1612213543_ebf38de560_activity_title);
@@ -317,7 +317,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
     }
 
     private int pendingItemId;
-    int indexId = -1;
+    int activityIndex = -1;
     private int lastIndex = -1;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -545,16 +545,16 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
 
     private static String uniqueFileUri(String directoryPath, String fileName, String fileExtension) {
         int counter = 0;
-        String unicFileName = fileName + fileExtension;
-        File file = new File(directoryPath, unicFileName);
+        String uniqueFileName = fileName + fileExtension;
+        File file = new File(directoryPath, uniqueFileName);
 
         while (file.exists()) {
             counter++;
-            unicFileName = fileName + counter + fileExtension;
-            file = new File(directoryPath, unicFileName);
+            uniqueFileName = fileName + counter + fileExtension;
+            file = new File(directoryPath, uniqueFileName);
         }
 
-        return "file://" + directoryPath + File.separator + unicFileName;
+        return "file://" + directoryPath + File.separator + uniqueFileName;
     }
 
     /**

@@ -94,7 +94,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
      */
     private boolean captionsVisible = captionsEnabled;
 
-    private ImageCache captionStyle = null;
+    private ImageCache imageCache = null;
 
     @Override
     protected boolean isParentReachable() {
@@ -165,9 +165,9 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
             captionsVisible = captionsEnabled;
         }
 
-		// Must be assigned before the adapter exists, because getItem passes captionStyle into
+		// Must be assigned before the adapter exists, because getItem passes imageCache into
 		// every fragment it creates.
-		captionStyle = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
         // Register the wallpaper receiver
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
@@ -795,13 +795,13 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
         OutputStream out = null;
         InputStream in = null;
         try {
-            int size2;
+            int read;
 
             byte[] buf = new byte[8192];
             in = new BufferedInputStream(fd.createInputStream());
             out = new BufferedOutputStream(new FileOutputStream(destFile));
-            while ((size2 = in.read(buf)) != -1) {
-                out.write(buf, 0, size2);
+            while ((read = in.read(buf)) != -1) {
+                out.write(buf, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -823,13 +823,13 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
     }
 
     @Override
-    public void onSaveInstanceState(Bundle _savedInstanceState) {
-        super.onSaveInstanceState(_savedInstanceState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        if (_savedInstanceState != null) {
+        if (outState != null) {
             // Written under "CaptionState", the key read back in onCreate and
             // onRestoreInstanceState.
-            _savedInstanceState.putBoolean("CaptionState", captionsVisible);
+            outState.putBoolean("CaptionState", captionsVisible);
         }
     }
 
@@ -907,7 +907,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
                             titles[position],
                             captions[position],
                             captionsVisible,
-                            captionStyle);
+                            imageCache);
                 }
             }
 

@@ -41,7 +41,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
     MenuItem refreshMenuItem;
     private String currentUrl;
     private boolean resumed;
-    int themeId = -1;
+    int activityIndex = -1;
     private int position = -1;
     private boolean externalAppsEnabled = false;
     private boolean pageLoading = false;
@@ -412,9 +412,9 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 means no theme resolved yet, so the theme is resolved only once.
-        if (this.themeId == -1) {
-            this.themeId = ActivityResolver.resolveIndex(this);
+        // -1 means no index resolved yet, so the index is resolved only once.
+        if (this.activityIndex == -1) {
+            this.activityIndex = ActivityResolver.resolveIndex(this);
         }
         setToolbarTitle(R.string.Website_1617470869_6059717bea_activity_title);
         // CookieSyncManager must exist before getInstance is used in onPause, onResume and
@@ -523,7 +523,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        boolean z = true;
+        boolean granted = true;
         // Location is granted only if every result is granted. An empty result array, as after an
         // interrupted request, counts as denied.
         if (grantResults.length > 0) {
@@ -532,16 +532,16 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                 if (i >= grantResults.length) {
                     break;
                 } else if (grantResults[i] != 0) {
-                    z = false;
+                    granted = false;
                     break;
                 } else {
                     i++;
                 }
             }
         } else {
-            z = false;
+            granted = false;
         }
-        this.pendingGeoCallback.invoke(this.pendingGeoOrigin, z, false);
+        this.pendingGeoCallback.invoke(this.pendingGeoOrigin, granted, false);
         // Cleared so a repeated result cannot invoke the same callback twice.
         this.pendingGeoCallback = null;
         this.pendingGeoOrigin = null;

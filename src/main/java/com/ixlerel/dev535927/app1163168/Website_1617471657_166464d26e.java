@@ -45,7 +45,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
     WebView webView;
     private String currentUrl;
 
-    int activityId = -1;
+    int activityIndex = -1;
     private int lastRequestCode = -1;
     private boolean externalHandlingEnabled = false;
     private boolean pageLoading = false;
@@ -83,9 +83,9 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The id is resolved only while it still holds the -1 default.
-        if (activityId == -1) {
-            activityId = ActivityResolver.resolveIndex(this);
+        // The index is resolved only while it still holds the -1 default.
+        if (activityIndex == -1) {
+            activityIndex = ActivityResolver.resolveIndex(this);
         }
 
         setToolbarTitle(R.string.Website_1617471657_166464d26e_activity_title);

@@ -36,7 +36,7 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
 
-    int pageId = -1;
+    int activityIndex = -1;
     private static String[] locationPermissions = { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };
     private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
@@ -391,9 +391,9 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 means the page id has not been resolved yet.
-        if (pageId == -1)
-            pageId = ActivityResolver.resolveIndex(this);
+        // -1 means the index has not been resolved yet.
+        if (activityIndex == -1)
+            activityIndex = ActivityResolver.resolveIndex(this);
 
         this.setToolbarTitle(R.string.Website_1617472154_d3d57f8d88_activity_title);
 
