@@ -1,9 +1,11 @@
 package com.ixlerel.dev535927.app1163168;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -35,7 +37,7 @@ import android.widget.Toast;
 import java.lang.reflect.InvocationTargetException;
 
 public class Website_1617470869_6059717bea extends AndromoActivity {
-    private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    private static String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
     WebView webView;
     MenuItem refreshMenuItem;
@@ -65,31 +67,30 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             // There are three outcomes: deny at once when geolocation is off, grant when both
             // permissions are held, otherwise ask. retain is always false, so the WebView asks
             // again on the next prompt.
-            if (!Website_1617470869_6059717bea.this.geolocationEnabled) {
+            if (!geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (ContextCompat.checkSelfPermission(Website_1617470869_6059717bea.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(Website_1617470869_6059717bea.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (ContextCompat.checkSelfPermission(Website_1617470869_6059717bea.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Website_1617470869_6059717bea.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
                 // The prompt is kept for onRequestPermissionsResult to answer. A newer prompt
                 // replaces an older pending one.
-                Website_1617470869_6059717bea.this.pendingGeoCallback = callback;
-                Website_1617470869_6059717bea.this.pendingGeoOrigin = origin;
-                if (ActivityCompat.shouldShowRequestPermissionRationale(Website_1617470869_6059717bea.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Website_1617470869_6059717bea.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                    String message = Website_1617470869_6059717bea.this.getString(R.string.location_permission_request);
+                pendingGeoCallback = callback;
+                pendingGeoOrigin = origin;
+                if (ActivityCompat.shouldShowRequestPermissionRationale(Website_1617470869_6059717bea.this, Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(Website_1617470869_6059717bea.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    String message = getString(R.string.location_permission_request);
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. The positive
-                                // path does not answer the callback here;
+                                // The positive path does not answer the callback here;
                                 // onRequestPermissionsResult does.
-                                case -2:
-                                    Website_1617470869_6059717bea.this.pendingGeoCallback.invoke(Website_1617470869_6059717bea.this.pendingGeoOrigin, false, false);
+                                case DialogInterface.BUTTON_NEGATIVE:
+                                    pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     // Request code 1 must match the check in
                                     // onRequestPermissionsResult.
-                                    ActivityCompat.requestPermissions(Website_1617470869_6059717bea.this, Website_1617470869_6059717bea.locationPermissions, 1);
+                                    ActivityCompat.requestPermissions(Website_1617470869_6059717bea.this, locationPermissions, 1);
                                     return;
                                 default:
                                     return;
@@ -99,7 +100,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                     DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialog) {
-                            Website_1617470869_6059717bea.this.pendingGeoCallback.invoke(Website_1617470869_6059717bea.this.pendingGeoOrigin, false, false);
+                            pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                         }
                     };
                     new AlertDialog.Builder(Website_1617470869_6059717bea.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
@@ -122,9 +123,9 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             // Returning true tells the system the app handled the renderer crash, so the app
             // process is not killed. webView is null afterwards, which the null checks in refresh,
             // state saving and pause/resume rely on.
-            if (Website_1617470869_6059717bea.this.webView != null) {
-                Website_1617470869_6059717bea.this.webView.destroy();
-                Website_1617470869_6059717bea.this.webView = null;
+            if (webView != null) {
+                webView.destroy();
+                webView = null;
             }
             return true;
         }
@@ -133,7 +134,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
         private void handleLoadError(final WebView webView, String url) {
             // Only errors for the current page are handled. Errors on sub-resources carry other
             // URLs and are ignored, and nothing happens before any page has started.
-            if (Website_1617470869_6059717bea.this.currentUrl == null || !Website_1617470869_6059717bea.this.currentUrl.equals(url)) {
+            if (currentUrl == null || !currentUrl.equals(url)) {
                 return;
             }
             // The blank page replaces the error page. onPageStarted skips about:blank, so
@@ -141,15 +142,15 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             webView.loadUrl("about:blank");
             // The dialog is shown only while the activity is resumed and not finishing, since
             // showing a dialog on a window that is going away can throw.
-            if (Website_1617470869_6059717bea.this.resumed && !Website_1617470869_6059717bea.this.isFinishing()) {
+            if (resumed && !isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Website_1617470869_6059717bea.this);
                 builder.setTitle("No Internet connection");
                 builder.setMessage("Please check your connection and try again.");
                 builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        if (Website_1617470869_6059717bea.this.currentUrl != null) {
-                            webView.loadUrl(Website_1617470869_6059717bea.this.currentUrl);
+                        if (currentUrl != null) {
+                            webView.loadUrl(currentUrl);
                         }
                     }
                 });
@@ -167,16 +168,16 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             // about:blank never overwrites currentUrl, so it always holds the last real page.
             if (!url.equals("about:blank")) {
-                Website_1617470869_6059717bea.this.currentUrl = url;
+                currentUrl = url;
             }
-            Website_1617470869_6059717bea.this.pageLoading = true;
-            Website_1617470869_6059717bea.this.startRefreshAnimation();
+            pageLoading = true;
+            startRefreshAnimation();
         }
 
         @Override
         public final void onPageFinished(WebView view, String url) {
-            Website_1617470869_6059717bea.this.pageLoading = false;
-            if (Website_1617470869_6059717bea.this.refreshMenuItem != null) {
+            pageLoading = false;
+            if (refreshMenuItem != null) {
                 MenuItemCompat.setActionView(refreshMenuItem, null);
             }
             // Cookies are flushed to storage after every finished page.
@@ -197,9 +198,8 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             handleLoadError(view, request.getUrl().toString());
         }
 
@@ -219,7 +219,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return routeUrl(view, request.getUrl());
         }
@@ -233,11 +233,11 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             this.lastUrl = uri.toString();
             try {
                 Intent intent = new Intent(action, uri);
-                Website_1617470869_6059717bea.this.startActivity(intent);
+                startActivity(intent);
                 return true;
             } catch (Exception e) {
                 if (errorMessageId != 0) {
-                    Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), errorMessageId, 0).show();
+                    Toast.makeText(getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 return false;
@@ -248,10 +248,10 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             this.lastUrl = uri.toString();
             try {
                 Intent intent = ExternalIntentHelper.createIntent(uri, scheme);
-                Website_1617470869_6059717bea.this.startActivity(intent);
+                startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -263,43 +263,43 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             // Intent URIs are always consumed. A failed launch only shows a toast naming the URI.
             if (UriTypeChecker.isAppLink(uri)) {
                 if (!ExternalIntentHelper.openUri(Website_1617470869_6059717bea.this, uri)) {
-                    Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 // DIAL only opens the dialer with the number filled in. It needs no call
                 // permission, and the user places the call.
-                startExternalIntent("android.intent.action.DIAL", UriIntentBuilder.buildUri(UriTypeChecker.toTelUri(uri), 5432), R.string.dialer_not_available);
+                startExternalIntent(Intent.ACTION_DIAL, UriIntentBuilder.buildUri(UriTypeChecker.toTelUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else {
                 // SMS links are routed here only while external apps are disabled. When enabled,
                 // they fall through to the generic external-app branch.
-                if (!Website_1617470869_6059717bea.this.externalAppsEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
+                if (!externalAppsEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                     startIntentForUri(UriIntentBuilder.buildUri(uri, 5432), scheme);
                     return true;
                 }
                 if ("mailto".equals(scheme)) {
-                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.buildUri(uri, 5418), R.string.no_email_clients_configured);
+                    startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 }
                 if ("geo".equals(scheme)) {
-                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 }
                 if ("market".equals(scheme)) {
-                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 }
                 if ("vnd.youtube".equals(scheme)) {
-                    startExternalIntent("android.intent.action.VIEW", UriIntentBuilder.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+                    startExternalIntent(Intent.ACTION_VIEW, UriIntentBuilder.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 }
                 // With external apps enabled, every remaining URL, including http, goes to another
                 // app. The only exception is a URI UriTypeChecker marks unsupported, which loads
                 // in the WebView. A failed launch still returns true, so the WebView never loads
                 // it.
-                if (Website_1617470869_6059717bea.this.externalAppsEnabled) {
+                if (externalAppsEnabled) {
                     String resolvedUrl = null;
                     Uri resolved = null;
                     try {
@@ -313,7 +313,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                             try {
                                 ExternalIntentHelper.openUrl(view.getContext(), resolvedUrl);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                                Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                             }
                             // ActivityNotFoundException only shows a toast and still counts as
                             // handled. Any other exception falls through to the failure message
@@ -330,13 +330,13 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                     // unsupported, the resolved one if resolution succeeded, otherwise the
                     // original.
                     if (UriTypeChecker.isUnsupported(uri)) {
-                        Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.sanitize(UriTypeChecker.getDisplayUrl(uri))), 0).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.sanitize(UriTypeChecker.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                     } else if (resolved != null) {
-                        Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(resolved)), 0).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(resolved)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = resolvedUrl;
                     } else {
-                        Toast.makeText(Website_1617470869_6059717bea.this.getApplicationContext(), Website_1617470869_6059717bea.this.getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), 0).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                     }
                     return true;
@@ -433,14 +433,13 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
-        CookieManager.getInstance();
         CookieManager.setAcceptFileSchemeCookies(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 2 is the compatibility mixed-content mode. It and third-party cookies need API 21.
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // The compatibility mixed-content mode and third-party cookies need API 21.
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // All zoom settings follow zoomEnabled. Pinch zoom works while the on-screen buttons stay
@@ -455,12 +454,12 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
         this.webView.setDownloadListener(new DownloadListener() {
             @Override
             public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                final Intent download = new Intent("android.intent.action.VIEW");
+                final Intent download = new Intent(Intent.ACTION_VIEW);
                 download.setDataAndType(Uri.parse(url), mimetype);
                 try {
-                    Website_1617470869_6059717bea.this.startActivity(download);
+                    startActivity(download);
                 } catch (ActivityNotFoundException e) {
-                    ExternalIntentHelper.openUrl(Website_1617470869_6059717bea.this.webView.getContext(), url);
+                    ExternalIntentHelper.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -478,7 +477,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
                 this.webView.loadUrl(getString(R.string.Website_1617470869_6059717bea_webview_content));
             }
         } else {
-            String url = "file:///android_asset/Website_1617470869_6059717bea".concat(String.valueOf(startPage));
+            String url = "file:///android_asset/Website_1617470869_6059717bea" + startPage;
             // A start page that climbs out of the asset folder falls back to the default page.
             if (staysInAssetFolder(url)) {
                 this.webView.loadUrl(url);
@@ -531,7 +530,7 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
             while (true) {
                 if (i >= grantResults.length) {
                     break;
-                } else if (grantResults[i] != 0) {
+                } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 } else {
@@ -556,8 +555,8 @@ public class Website_1617470869_6059717bea extends AndromoActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // 4 is KEYCODE_BACK. Back steps through WebView history before leaving the activity.
-            case 4:
+            // Back steps through WebView history before leaving the activity.
+            case KeyEvent.KEYCODE_BACK:
                 if (this.webView != null && this.webView.canGoBack()) {
                     this.webView.goBack();
                     return true;
