@@ -205,9 +205,7 @@ public class Custompage_1617471347_1e390feb7d
 		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			error.getErrorCode();
-			String failingUrl = request.getUrl().toString();
-			handleLoadError(view, failingUrl);
+			handleLoadError(view, request.getUrl().toString());
 		}
 
 		@Override

@@ -348,7 +348,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
         if (!wallpaperEnabled) return;
 
         // Newer devices go through the "set as" chooser; older ones set the wallpaper directly.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserPreferred()) {
             setAsImage(index);
             return;
         }
@@ -500,7 +500,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
                 File directory;
                 // getExternalStoragePublicDirectory exists from API 8. Older devices build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Huawei watches");
                 } else {
@@ -634,7 +634,6 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
 
         public PhotoAdapter(Context context, int columnWidth, ItemClickListener listener) {
             filesArrayId = R.array.Photogallery_1612213543_ebf38de560_photo_index_files;
-            imageCache = null;
             inflater = LayoutInflater.from(context);
             imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
@@ -650,20 +649,19 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
 
         @Override
         public final void onBindViewHolder(PhotoViewHolder holder, int position) {
-            PhotoViewHolder vh = (PhotoViewHolder) holder;
-            if (vh != null && vh.thumbnail != null) {
+            if (holder != null && holder.thumbnail != null) {
                 // Thumbnails come from the photo_index_files array, in the same gallery folder as
                 // the full-size files.
                 String uri = "Photogallery_1612213543_ebf38de560/gallery_6/" + fileNames[position];
-                ImageLoadTask task = new ImageLoadTask(vh.thumbnail, uri);
+                ImageLoadTask task = new ImageLoadTask(holder.thumbnail, uri);
 
                 // The tag records which uri this view is waiting for. It is cleared when the cache
                 // already holds the bitmap and sets it at once.
-                vh.thumbnail.setTag(uri);
+                holder.thumbnail.setTag(uri);
                 BitmapDrawable result = imageCache.loadBitmap(uri, task);
                 if (result != null) {
-                    vh.thumbnail.setImageDrawable(result);
-                    vh.thumbnail.setTag(null);
+                    holder.thumbnail.setImageDrawable(result);
+                    holder.thumbnail.setTag(null);
                 }
             }
         }
@@ -683,8 +681,6 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
             public PhotoViewHolder(View itemView, int columnWidth,
                                    ItemClickListener listener) {
                 super(itemView);
-                this.thumbnail = null;
-                this.listener = null;
                 this.listener = listener;
                 itemView.setOnClickListener(this);
                 // The context menu is attached only when at least one of its entries would be

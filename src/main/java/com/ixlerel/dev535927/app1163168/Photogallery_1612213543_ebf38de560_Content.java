@@ -121,10 +121,10 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
         // Only the two unpinned detail themes are swapped for their pinned variants. Any other
         // theme passes through unchanged.
         int detailTheme = super.getDetailOverridesResId();
-        if (detailTheme == com.ixlerel.dev535927.app1163168.R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
-            detailTheme = com.ixlerel.dev535927.app1163168.R.style.DetailOverrides_PinnedWithBackgroundImage;
-        } else if (detailTheme == com.ixlerel.dev535927.app1163168.R.style.DetailOverrides_UnpinnedNoImage) {
-            detailTheme = com.ixlerel.dev535927.app1163168.R.style.DetailOverrides_PinnedNoImage;
+        if (detailTheme == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
+            detailTheme = R.style.DetailOverrides_PinnedWithBackgroundImage;
+        } else if (detailTheme == R.style.DetailOverrides_UnpinnedNoImage) {
+            detailTheme = R.style.DetailOverrides_PinnedNoImage;
         }
         return detailTheme;
     }
@@ -136,8 +136,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
 
     @Override
     public String[] getParentClassNamesArray() {
-        String[] parentCls = getResources().getStringArray(R.array.activity_000_classes);
-        return parentCls;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
@@ -372,10 +371,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
             final MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -543,7 +539,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
         if (wallpaperAllowed) {
             // The direct WallpaperManager write is used only below API 9 when no chooser is
             // available. Every other case goes through ACTION_ATTACH_DATA.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isChooserPreferred()) {
                 String path = getPhotoAssetPath(position);
                 if (!"".equals(path)) {
                     try {
@@ -719,7 +715,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
                 File dir;
                 // getExternalStoragePublicDirectory exists only from API 8, so older builds
                 // assemble the Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Huawei watches");
                 } else {
                     dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Huawei watches");
@@ -937,7 +933,7 @@ public class Photogallery_1612213543_ebf38de560_Content extends AndromoActivity 
                     reference.clear();
                 }
 
-                fragmentCache.put(position, new WeakReference<Fragment>((Fragment) fragment));
+                fragmentCache.put(position, new WeakReference<Fragment>(fragment));
             }
 
             return item;

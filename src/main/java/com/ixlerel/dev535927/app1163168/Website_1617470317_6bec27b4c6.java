@@ -183,10 +183,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
         }
         String url = null;
         if (null != navigationPage && !navigationPage.equals("")) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("file:///android_asset/Website_1617470317_6bec27b4c6");
-            sb.append(navigationPage);
-            url = sb.toString();
+            url = "file:///android_asset/Website_1617470317_6bec27b4c6" + navigationPage;
         }
         // A bundled asset page named by the intent wins over saved state. Otherwise the saved
         // back/forward history is restored, and only a fresh start loads the configured start
@@ -410,12 +407,10 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
             showErrorDialog(view, failingUrl);
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            int errorCode = error.getErrorCode();
-            String reqUrl = request.getUrl().toString();
-            showErrorDialog(view, reqUrl);
+            showErrorDialog(view, request.getUrl().toString());
         }
 
         @Override
@@ -440,7 +435,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
             }
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri uri = request.getUrl();

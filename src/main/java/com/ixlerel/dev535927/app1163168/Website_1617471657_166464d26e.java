@@ -62,7 +62,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.parentChecker.isParentReachable(this, "material");
+        return Website_1617471657_166464d26e.parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -107,11 +107,11 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
         // Mixed-content mode and third-party cookies need API 21 or higher.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -307,7 +307,6 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            int errorCode = error.getErrorCode();
             showRetryDialog(view, request.getUrl().toString()); // here we always ignore the errorCode and display a retry message
         }
 
@@ -363,7 +362,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
             // App links are checked before any scheme. A failure only shows a toast, and the URL
             // is still treated as handled.
             if (UriTypeChecker.isAppLink(uri)) {
-                if (!ExternalIntentHelper.openUri(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, uri)) {
+                if (!ExternalIntentHelper.openUri(Website_1617471657_166464d26e.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -462,16 +461,16 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
             if (geolocationEnabled) {
                 // Both fine and coarse location must already be granted before the origin is
                 // allowed without asking.
-                if (ContextCompat.checkSelfPermission(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(Website_1617471657_166464d26e.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(Website_1617471657_166464d26e.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // permissions are in place, grant request
                     callback.invoke(origin, true, false);
                 } else {
                     // permissions are missing, request it
                     pendingGeoCallback = callback;
                     pendingGeoOrigin = origin;
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
-                            || ActivityCompat.shouldShowRequestPermissionRationale(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(Website_1617471657_166464d26e.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(Website_1617471657_166464d26e.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         // for example if user previously denied the permission
                         String message = getString(R.string.location_permission_request);
                         // Positive asks for the permissions. Negative and cancel deny the origin
@@ -480,7 +479,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
                                     case DialogInterface.BUTTON_POSITIVE:
-                                        ActivityCompat.requestPermissions(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, LOCATION_PERMISSIONS, 1);
+                                        ActivityCompat.requestPermissions(Website_1617471657_166464d26e.this, LOCATION_PERMISSIONS, 1);
                                         break;
                                     case DialogInterface.BUTTON_NEGATIVE:
                                         // no permission received, reject request
@@ -499,7 +498,7 @@ public class Website_1617471657_166464d26e extends AndromoActivity {
                                 .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener)
                                 .setOnCancelListener(cancelListener).create().show();
                     } else {
-                        ActivityCompat.requestPermissions(com.ixlerel.dev535927.app1163168.Website_1617471657_166464d26e.this, LOCATION_PERMISSIONS, 1);
+                        ActivityCompat.requestPermissions(Website_1617471657_166464d26e.this, LOCATION_PERMISSIONS, 1);
                     }
                 }
             } else {

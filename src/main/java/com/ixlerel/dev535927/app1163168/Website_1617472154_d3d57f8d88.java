@@ -89,7 +89,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
         public void onPageStarted(WebView view, final String url, Bitmap favicon) {
             // about:blank is not stored, so refresh and Retry keep targeting the real page.
             if (!url.equals("about:blank"))
-                Website_1617472154_d3d57f8d88.this.currentUrl = url;
+                currentUrl = url;
             loading = true;
             updateRefreshState();
         }
@@ -114,9 +114,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
-            String url = request.getUrl().toString();
-            handleLoadError(view, url);
+            handleLoadError(view, request.getUrl().toString());
         }
 
         @Override
@@ -157,7 +155,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
                 return true;
             } catch (Exception ex) {
                 if (toastMsgResourceId != 0)
-                    Toast.makeText(getApplicationContext(), toastMsgResourceId, 0).show();
+                    Toast.makeText(getApplicationContext(), toastMsgResourceId, Toast.LENGTH_SHORT).show();
 
                 return false;
             }
@@ -184,8 +182,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
             if (UriTypeChecker.isAppLink(uri)) {
-                boolean launchResult = ExternalIntentHelper.openUri(Website_1617472154_d3d57f8d88.this, uri);
-                if (!launchResult)
+                if (!ExternalIntentHelper.openUri(Website_1617472154_d3d57f8d88.this, uri))
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriTypeChecker.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 this.lastUrl = uri.toString();
                 return true;
@@ -290,8 +287,8 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
             }
             // The answer arrives later, from the dialog listeners or onRequestPermissionsResult.
             // Only one pending request is held; a second prompt overwrites the first.
-            Website_1617472154_d3d57f8d88.this.geolocationCallback = callback;
-            Website_1617472154_d3d57f8d88.this.geolocationOrigin = origin;
+            geolocationCallback = callback;
+            geolocationOrigin = origin;
 
             // Positive requests the permissions; negative or cancel denies. Any other button does
             // nothing.
@@ -415,13 +412,13 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
         // These two settings exist only from Lollipop on.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
-        // PluginState exists from API 8, hence the check against 7.
-        if (Build.VERSION.SDK_INT > 7)
+        // PluginState exists from API 8.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
         // zoomEnabled drives all zoom and viewport settings; the on-screen buttons stay hidden, so
