@@ -418,7 +418,7 @@ public class Custompage_1617471347_1e390feb7d
 		
 		// Must run before getInstance() is used in onPageFinished, onPause and onResume.
 		CookieSyncManager.createInstance(this);
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new CustomWebChromeClient());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -474,7 +474,7 @@ public class Custompage_1617471347_1e390feb7d
 			webView.loadUrl(getString(R.string.Custompage_1617471347_1e390feb7d_webview_content));
 		}
 	
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
 	}
 
@@ -611,7 +611,7 @@ public class Custompage_1617471347_1e390feb7d
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
 	}
 

@@ -105,7 +105,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
 
         setToolbarTitle(R.string.Photogallery_1612213543_ebf38de560_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
 
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -148,7 +148,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
             recyclerView.setAdapter(photoAdapter);
         }
 
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
     }
 
@@ -204,7 +204,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentAdLayout, AdConstants.AdPlacement.CONTENT);
     }
 
@@ -687,7 +687,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
                 // shown.
                 if (wallpaperEnabled || shareEnabled)
                     itemView.setOnCreateContextMenuListener(this);
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Every thumbnail is a columnWidth square. LinearLayout.LayoutParams assumes
                     // the thumbnail's parent in index_grid_entry is a LinearLayout.

@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -121,7 +120,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
         // This must run before any CookieSyncManager.getInstance() call. onPageFinished, onPause
         // and onResume all depend on it.
         CookieSyncManager.createInstance(this);
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeClient());
 
         // The WebView setting follows the flag at this point. While it is false, location prompts
@@ -198,7 +197,7 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
             }
         }
 
-        AdLoader.loadAd(Website_1617470317_6bec27b4c6.this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
+        AdLoader.loadAd(Website_1617470317_6bec27b4c6.this, findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
     }
 
     // Returns true if the URL names a file inside the app's assets folder.
@@ -708,6 +707,6 @@ public class Website_1617470317_6bec27b4c6 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        AdLoader.loadAd(Website_1617470317_6bec27b4c6.this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
+        AdLoader.loadAd(Website_1617470317_6bec27b4c6.this, findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
     }
 }

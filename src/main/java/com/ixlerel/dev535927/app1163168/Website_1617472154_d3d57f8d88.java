@@ -395,7 +395,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
         this.setToolbarTitle(R.string.Website_1617472154_d3d57f8d88_activity_title);
 
         CookieSyncManager.createInstance(this);
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 
         webView.setWebChromeClient(new PageChromeClient());
         if (geolocationEnabled)
@@ -459,7 +459,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
             webView.loadUrl(getString(R.string.Website_1617472154_d3d57f8d88_webview_content));
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConstants.AdPlacement.CONTENT);
     }
 
@@ -581,7 +581,7 @@ public class Website_1617472154_d3d57f8d88 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConstants.AdPlacement.CONTENT);
     }
 
