@@ -466,7 +466,7 @@ public class Custompage_1617471347_1e390feb7d
 			path = intent.getStringExtra("com.ixlerel.dev535927.app1163168.NAVIGATION_PAGE");
 		}		
 		if (path != null && !path.equals("")) {
-			String url = "file:///android_asset/Custompage_1617471347_1e390feb7d".concat(path);
+			String url = "file:///android_asset/Custompage_1617471347_1e390feb7d" + path;
 			webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);

@@ -270,7 +270,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
                     String file = getPhotoFileName(itemId);
                     // getPhotoFileName returns "" when the array entry is empty. In that case no
                     // chooser is started.
-                    if (file != "") {
+                    if (!"".equals(file)) {
                         // The path after the provider authority is the asset-relative path built
                         // by getPhotoFileName.
                         Uri shareUri = Uri.parse(
@@ -354,7 +354,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
         }
 
         String fileName = getPhotoFileName(index);
-        if (fileName != "") {
+        if (!"".equals(fileName)) {
             try {
                 // This is set before setStream so that WallpaperReceiver can show the success
                 // toast when the change broadcast arrives. It is cleared again if the asset cannot
@@ -385,7 +385,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
     private void setAsImage(int index) {
         if (!wallpaperEnabled) return;
         String fileName = getPhotoFileName(index);
-        if (fileName != "") {
+        if (!"".equals(fileName)) {
             Uri outputFileUri = prepareImageUri(index, wallpaperEnabled);
             Uri uri = findOrInsertMediaUri(this, new File(outputFileUri.getPath()));
 
@@ -409,7 +409,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
                     }
                     try {
 
-                        if (fileName != "") {
+                        if (!"".equals(fileName)) {
                             try {
                                 wallpaperPending = true;
                                 InputStream is = getResources().getAssets().open(fileName);
@@ -471,7 +471,7 @@ public class Photogallery_1612213543_ebf38de560 extends AndromoActivity implemen
         Uri result = null;
         File file = null;
         String resourceFileName = getPhotoFileName(index);
-        if (resourceFileName != "") {
+        if (!"".equals(resourceFileName)) {
             Uri resourceFileUri = Uri.parse(resourceFileName);
             if (resourceFileUri != null) {
                 String fileName = resourceFileUri.getLastPathSegment();

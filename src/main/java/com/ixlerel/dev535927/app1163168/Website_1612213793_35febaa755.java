@@ -359,7 +359,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
                 Intent intent = new Intent(action, uri);
                 startActivity(intent);
                 return true;
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 if (fallbackResid != 0) {
                     Toast.makeText(getApplicationContext(), fallbackResid, Toast.LENGTH_SHORT).show();
                 }
@@ -373,7 +373,7 @@ public class Website_1612213793_35febaa755 extends AndromoActivity {
                 Intent intent = ExternalIntentHelper.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url,
                         Toast.LENGTH_SHORT).show();
                 return false;
